@@ -1,0 +1,14 @@
+FileVersion=${FileVersion}
+MCUPartNo=${MCUPartNo}
+[<PeriandPinContent>]
+${PeriandPinContent}
+[<ClockContent>]
+${ClockContent}
+[<PeriConfigContent>]
+${PeriConfigContent}
+[<DMAConfigContent>]
+${DMAConfigContent}
+[<GPIOConfigContent>]
+${GPIOConfigContent}
+[<NVICConfigContent>]
+${NVICConfigContent}

@@ -1,0 +1,2 @@
+/* Made-up RAM layout of the stand-in firmware pack. */
+MEMORY { RAM (rwx) : ORIGIN = 0x20000000, LENGTH = 48K }
