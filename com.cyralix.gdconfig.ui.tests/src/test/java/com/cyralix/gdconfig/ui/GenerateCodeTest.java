@@ -2,8 +2,7 @@ package com.cyralix.gdconfig.ui;
 
 import static com.cyralix.gdconfig.ui.tests.TestSupport.LISTED_PART;
 import static com.cyralix.gdconfig.ui.tests.TestSupport.UNLISTED_PART;
-import static com.cyralix.gdconfig.ui.tests.TestSupport.gdc;
-import static com.cyralix.gdconfig.ui.tests.TestSupport.open;
+import static com.cyralix.gdconfig.ui.tests.TestSupport.opened;
 import static com.cyralix.gdconfig.ui.tests.TestSupport.project;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -39,12 +38,6 @@ class GenerateCodeTest {
 	@AfterEach
 	void closeEditors() {
 		TestSupport.closeAll();
-	}
-
-	private static IProject opened(String name, String part) throws Exception {
-		IProject project = project(name, gdc(part, "PA9=USART0_TX", "SYSCLK=120000000", "USART0.baudrate=115200"));
-		open(project);
-		return project;
 	}
 
 	private static String read(File file) throws Exception {

@@ -3,9 +3,7 @@ package com.cyralix.gdconfig.ui.gdprojectsetting;
 import static com.cyralix.gdconfig.ui.tests.TestSupport.LISTED_PART;
 import static com.cyralix.gdconfig.ui.tests.TestSupport.UNLISTED_PART;
 import static com.cyralix.gdconfig.ui.tests.TestSupport.find;
-import static com.cyralix.gdconfig.ui.tests.TestSupport.gdc;
-import static com.cyralix.gdconfig.ui.tests.TestSupport.open;
-import static com.cyralix.gdconfig.ui.tests.TestSupport.project;
+import static com.cyralix.gdconfig.ui.tests.TestSupport.opened;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -37,12 +35,6 @@ class GDProjectSettingViewTest {
 	@AfterEach
 	void closeEditors() {
 		TestSupport.closeAll();
-	}
-
-	private static IProject opened(String name, String part) throws Exception {
-		IProject project = project(name, gdc(part, "PA9=USART0_TX", "SYSCLK=120000000", "USART0.baudrate=115200"));
-		open(project);
-		return project;
 	}
 
 	private static void press(GDProjectSettingView view, String label) {

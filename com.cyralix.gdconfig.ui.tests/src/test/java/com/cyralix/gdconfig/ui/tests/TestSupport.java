@@ -61,6 +61,13 @@ public final class TestSupport {
 		return project;
 	}
 
+	/** A project with a listed or unlisted MCU, pins, clock and a peripheral, open in the editor. */
+	public static IProject opened(String name, String part) throws CoreException {
+		IProject project = project(name, gdc(part, "PA9=USART0_TX", "SYSCLK=120000000", "USART0.baudrate=115200"));
+		open(project);
+		return project;
+	}
+
 	public static IFile gdcFile(IProject project) {
 		return project.getFile(project.getName() + ".gdc");
 	}
