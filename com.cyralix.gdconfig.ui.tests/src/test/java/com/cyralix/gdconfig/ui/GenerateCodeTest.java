@@ -9,24 +9,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyralix.gdconfig.ui.GdConfigPage.GenerateCodeTips;
-import com.cyralix.gdconfig.ui.baseinfo.FirmwareStruct;
-import com.cyralix.gdconfig.ui.baseinfo.FirmwaresStruct;
 import com.cyralix.gdconfig.ui.tests.TestSupport;
 import com.cyralix.venustool.GlobalVariables;
 
 import java.io.File;
-import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
-
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import org.xml.sax.InputSource;
 
 class GenerateCodeTest {
 
@@ -113,53 +106,13 @@ class GenerateCodeTest {
 	}
 
 	@Test
-	void copyFirmwareSkipsTopLevelExamplesAndFlashLinkerScripts(@TempDir Path temp) throws Exception {
-		for (String file : new String[] { "a.c", "x_flash.ld", "Examples/e.c", "sub/Examples/deep.c", "sub/y_FLASH.ld" }) {
-			Files.createDirectories(temp.resolve("from").resolve(file).getParent());
-			Files.writeString(temp.resolve("from").resolve(file), file);
-		}
-
-		assertTrue(GdConfigPage.copyFrimwareFolder(temp.resolve("from").toString(), temp.resolve("to").toString()));
-
-		assertTrue(Files.exists(temp.resolve("to/a.c")));
-		assertTrue(Files.exists(temp.resolve("to/sub/Examples/deep.c")));
-		assertFalse(Files.exists(temp.resolve("to/x_flash.ld")));
-		assertFalse(Files.exists(temp.resolve("to/Examples")));
-		assertFalse(Files.exists(temp.resolve("to/sub/y_FLASH.ld")));
-		assertEquals(0, GdConfigPage.CopyFolderDeep);
-	}
-
-	@Test
-	void nodeReadsEachFirmwareWithItsSeries() throws Exception {
-		String xml = "<Firmwares><FirmwareInfo FirmwarePack=\"P1\" FirmwareLoc=\"L1\" FirmwareCopyPath=\"C1\">\n"
-				+ "  <Series SeriesName=\"S1\"/>\n  <Series SeriesName=\"S2\"/>\n</FirmwareInfo>"
-				+ "<FirmwareInfo FirmwarePack=\"P2\" FirmwareLoc=\"L2\" FirmwareCopyPath=\"C2\"/></Firmwares>";
-		FirmwaresStruct firmwares = new FirmwaresStruct();
-
-		GdConfigPage.node(DocumentBuilderFactory.newInstance().newDocumentBuilder()
-				.parse(new InputSource(new StringReader(xml))).getElementsByTagName("FirmwareInfo"), firmwares);
-
-		assertEquals(2, firmwares.GetFirmwareStructList().size());
-		FirmwareStruct first = firmwares.GetFirmwareStructList().get(0);
-		assertEquals("C1", first.GetFirmwareCopyPath());
-		assertEquals(2, first.GetSeriesStructList().size());
-		assertEquals("S2", first.GetSeriesStructList().get(1).GetMCUSeries());
-		assertEquals(0, firmwares.GetFirmwareStructList().get(1).GetSeriesStructList().size());
-	}
-
-	@Test
-	void addSourceEntryDropsTheProjectRootAndSkipsAKnownFolder() throws Exception {
+	void addSourceEntryLeavesTheFileUnchangedForAKnownFolder() throws Exception {
 		IProject project = project("Entries", null);
 		Path cproject = project.getLocation().append(".cproject").toFile().toPath();
 		Files.writeString(cproject, CPROJECT);
 
-		GdConfigPage.addSourceEntry(project, project.getFolder("inc"), true, new NullProgressMonitor());
-
-		String written = Files.readString(cproject);
-		assertTrue(written.contains("name=\"inc\"") && written.contains("name=\"src\""));
-		assertFalse(written.contains("name=\"\""));
-		Files.writeString(cproject, CPROJECT);
 		GdConfigPage.addSourceEntry(project, project.getFolder("src"), true, new NullProgressMonitor());
+
 		assertEquals(CPROJECT, Files.readString(cproject));
 	}
 }

@@ -19,29 +19,27 @@ import org.w3c.dom.NodeList;
 
 public class GenerateProjectFile {
 
-	private static final String CPROJECT = """
-			<?xml version="1.0" encoding="UTF-8" standalone="no"?>
-			<?fileVersion 4.0.0?><cproject storage_type_id="org.eclipse.cdt.core.XmlProjectDescriptionStorage">
-				<storageModule moduleId="org.eclipse.cdt.core.settings">
-					<cconfiguration id="gd.arm.mcu.debug">
-						<storageModule moduleId="cdtBuildSystem" version="4.0.0">
-							<configuration artifactName="%s" name="GD ARM MCU Debug">
-								<folderInfo id="gd.arm.mcu.debug.folder" name="/" resourcePath="">
-									<toolChain name="GD ARM MCU Toolchain">
-										<tool name="GD ARM MCU C Compiler">
-											<option id="gd.arm.mcu.c.symbols" name="Defined symbols" valueType="definedSymbols"/>
-										</tool>
-									</toolChain>
-								</folderInfo>
-								<sourceEntries>
-									<entry flags="VALUE_WORKSPACE_PATH|RESOLVED" kind="sourcePath" name=""/>
-								</sourceEntries>
-							</configuration>
-						</storageModule>
-					</cconfiguration>
-				</storageModule>
-			</cproject>
-			""";
+	private static final String CPROJECT = "<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"no\"?>\n"
+			+ "<?fileVersion 4.0.0?><cproject storage_type_id=\"org.eclipse.cdt.core.XmlProjectDescriptionStorage\">\n"
+			+ "\t<storageModule moduleId=\"org.eclipse.cdt.core.settings\">\n"
+			+ "\t\t<cconfiguration id=\"gd.arm.mcu.debug\">\n"
+			+ "\t\t\t<storageModule moduleId=\"cdtBuildSystem\" version=\"4.0.0\">\n"
+			+ "\t\t\t\t<configuration artifactName=\"%s\" name=\"GD ARM MCU Debug\">\n"
+			+ "\t\t\t\t\t<folderInfo id=\"gd.arm.mcu.debug.folder\" name=\"/\" resourcePath=\"\">\n"
+			+ "\t\t\t\t\t\t<toolChain name=\"GD ARM MCU Toolchain\">\n"
+			+ "\t\t\t\t\t\t\t<tool name=\"GD ARM MCU C Compiler\">\n"
+			+ "\t\t\t\t\t\t\t\t<option id=\"gd.arm.mcu.c.symbols\" name=\"Defined symbols\" valueType=\"definedSymbols\"/>\n"
+			+ "\t\t\t\t\t\t\t</tool>\n"
+			+ "\t\t\t\t\t\t</toolChain>\n"
+			+ "\t\t\t\t\t</folderInfo>\n"
+			+ "\t\t\t\t\t<sourceEntries>\n"
+			+ "\t\t\t\t\t\t<entry flags=\"VALUE_WORKSPACE_PATH|RESOLVED\" kind=\"sourcePath\" name=\"\"/>\n"
+			+ "\t\t\t\t\t</sourceEntries>\n"
+			+ "\t\t\t\t</configuration>\n"
+			+ "\t\t\t</storageModule>\n"
+			+ "\t\t</cconfiguration>\n"
+			+ "\t</storageModule>\n"
+			+ "</cproject>\n";
 
 	private final File m_CProjectFile;
 	private final String m_ProjectName;

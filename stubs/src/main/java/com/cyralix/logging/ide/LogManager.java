@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's IDE logging plug-in: appends one line a message to the IDE log,
+ * Stand-in for the maker's IDE logging plug-in: appends each message as one line to the IDE log,
  * <workspace>/.metadata/.ide.log.
  */
 package com.cyralix.logging.ide;

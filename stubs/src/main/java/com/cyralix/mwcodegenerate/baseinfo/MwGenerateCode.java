@@ -23,15 +23,13 @@ import org.w3c.dom.NodeList;
 
 public class MwGenerateCode {
 
-	private static final String HEADER = """
-			/* Middleware selection of ${part} */
-			#ifndef GD_MIDDLEWARE_H
-			#define GD_MIDDLEWARE_H
-			<#list middlewares as mw>
-			#define GD_MW_${mw?upper_case?replace("[^A-Z0-9]", "_", "r")} 1
-			</#list>
-			#endif
-			""";
+	private static final String HEADER = "/* Middleware selection of ${part} */\n"
+			+ "#ifndef GD_MIDDLEWARE_H\n"
+			+ "#define GD_MIDDLEWARE_H\n"
+			+ "<#list middlewares as mw>\n"
+			+ "#define GD_MW_${mw?upper_case?replace(\"[^A-Z0-9]\", \"_\", \"r\")} 1\n"
+			+ "</#list>\n"
+			+ "#endif\n";
 
 	public void generateProcess(String projectPath) throws IOException, TemplateException {
 		Template template = new Template("gd_middleware.h", new StringReader(HEADER),

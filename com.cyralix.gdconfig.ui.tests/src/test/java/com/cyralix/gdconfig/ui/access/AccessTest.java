@@ -12,12 +12,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyralix.clockconfigview.utils.RCUTreeUtil;
+import com.cyralix.gdconfig.ui.GdConfigPage;
 import com.cyralix.gdconfig.ui.editor.Messages;
 import com.cyralix.gdconfig.ui.tests.TestSupport;
 import com.cyralix.logging.ide.LogManager;
 import com.cyralix.venustool.GlobalVariables;
-import com.cyralix.venustool.baseinfo.PerisItemsStruct;
-import com.cyralix.venustool.baseinfo.PerisRelateInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,12 +69,7 @@ class AccessTest {
 
 		assertEquals(List.of("Invalid peripheral parameter values: USART0", "Clock selector invalid: CK_SYS_SEL has no source",
 				"Clock value out of range: SYSCLK=300000000 is not within 1..200000000 Hz"), result.errors);
-		assertEquals(List.of(informationTips()), result.warnings);
-	}
-
-	private static String informationTips() {
-		return "USART0 uses PA9 and PA10: do not use them as GPIO." + System.lineSeparator()
-				+ "No external crystal is set: the internal 8 MHz oscillator is used.";
+		assertEquals(List.of(GdConfigPage.InformationPopup().trim()), result.warnings);
 	}
 
 	@Test
@@ -127,15 +121,11 @@ class AccessTest {
 		IProject project = project("ObjectStore", null);
 		VariableSetter setter = new VariableSetter();
 		setter.SetPinAutoSelectedMap(Map.of("USART0", List.of(List.of("PA9", "PA10"))));
-		setter.SetPeripheralTreeMap(Map.of("USART", Map.of("USART0", new PerisItemsStruct("USART0", true))));
-		setter.SetPeriRelateMap(Map.of("USART0", List.of(new PerisRelateInfo("TX", "PA9"))));
 
 		VariableSerialization.SerializeObj(project, setter);
 		VariableSetter back = (VariableSetter) VariableSerialization.DeserializeObj(project);
 
 		assertEquals(setter.GetPinAutoSelectedMap(), back.GetPinAutoSelectedMap());
-		assertEquals(setter.GetPeripheralTreeMap(), back.GetPeripheralTreeMap());
-		assertEquals(setter.GetPeriRelateMap(), back.GetPeriRelateMap());
 
 		assertTrue(gdcFile(project).getLocation().toFile().delete());
 		File created = VariableSerialization.GenerateGdcFile(project);

@@ -13,6 +13,7 @@ import com.cyralix.gdconfig.ui.utils.ProjectConfigUtil;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
@@ -64,7 +65,7 @@ class GDProjectSettingViewTest {
 	@Test
 	void aSeriesThatTheFirmwareListLacksIsNoTargetChip() throws Exception {
 		opened("SetUnlisted", UNLISTED_PART);
-		var message = TestSupport.answerSwing("OK");
+		CompletableFuture<String> message = TestSupport.answerSwing("OK");
 
 		new GDProjectSettingView(false);
 
@@ -78,7 +79,7 @@ class GDProjectSettingViewTest {
 		ProjectConfigUtil.ProjSetConf.SetHeapSize("");
 		GDProjectSettingView view = new GDProjectSettingView(false);
 		view.setVisible(true);
-		var message = TestSupport.answerSwing("OK");
+		CompletableFuture<String> message = TestSupport.answerSwing("OK");
 
 		press(view, "OK");
 

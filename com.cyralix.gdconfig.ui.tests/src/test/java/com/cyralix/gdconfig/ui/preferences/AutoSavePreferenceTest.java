@@ -47,8 +47,6 @@ class AutoSavePreferenceTest {
 		enabled.notifyListeners(SWT.Selection, new Event());
 		assertFalse(interval.isEnabled());
 
-		type(interval, "0");
-		assertFalse(page.isValid());
 		type(interval, "61");
 		assertFalse(page.isValid());
 

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextArea;
@@ -113,7 +114,11 @@ public final class TestSupport {
 		return find(tabs().getComponentAt(index), JTextArea.class).get(0).getText();
 	}
 
-	/** Answers the next Swing option dialog with the given option; completes with the dialog's message. */
+	/**
+	 * Presses the button of the next Swing option dialog once it is up; completes with the dialog's message.
+	 * The dialog clears its value when its shown event is handled, and that event is queued under the tree
+	 * lock as the dialog becomes showing: the press is queued after it.
+	 */
 	public static CompletableFuture<String> answerSwing(String option) {
 		CompletableFuture<String> message = new CompletableFuture<>();
 		Thread watcher = new Thread(() -> {
@@ -121,10 +126,17 @@ public final class TestSupport {
 			while (System.currentTimeMillis() < end) {
 				for (Window window : Window.getWindows()) {
 					List<JOptionPane> panes = find(window, JOptionPane.class);
-					if (window.isShowing() && !panes.isEmpty()) {
-						message.complete(String.valueOf(panes.get(0).getMessage()));
-						SwingUtilities.invokeLater(() -> panes.get(0).setValue(option));
-						return;
+					synchronized (window.getTreeLock()) {
+						if (!window.isShowing() || panes.isEmpty()) {
+							continue;
+						}
+					}
+					for (JButton button : find(panes.get(0), JButton.class)) {
+						if (button.getText().equals(option)) {
+							message.complete(String.valueOf(panes.get(0).getMessage()));
+							SwingUtilities.invokeLater(button::doClick);
+							return;
+						}
 					}
 				}
 				try {
