@@ -6,6 +6,7 @@ import static com.cyralix.gdconfig.ui.tests.TestSupport.opened;
 import static com.cyralix.gdconfig.ui.tests.TestSupport.project;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyralix.gdconfig.ui.GdConfigPage.GenerateCodeTips;
@@ -69,6 +70,14 @@ class GenerateCodeTest {
 		assertFalse(cproject.contains("src/a.c"));
 		assertTrue(cproject.contains("inc/b.h"));
 		assertTrue(cproject.contains(LISTED_PART));
+	}
+
+	@Test
+	void generateCodeFailsWhenTheMiddlewareCodeCannotBeWritten() throws Exception {
+		File root = opened("GenMwFails", LISTED_PART).getLocation().toFile();
+		assertTrue(new File(root, "inc/gd_middleware.h").mkdirs());
+
+		assertThrows(RuntimeException.class, () -> GdConfigPage.onMenuItemGenerateCode(new NullProgressMonitor()));
 	}
 
 	@Test

@@ -363,6 +363,10 @@ public class GdConfigPage extends Action
 		    	return GenerateCodeTips.PROJECT_NOTEXIST;
 		    }
 		}
+		else
+		{
+			return GenerateCodeTips.PROJECT_NOTEXIST;
+		}
 		
 		// The template file is parsed again on every run and must be set before moveFlow, because
 		// FileGenerate and generateTemplateCode both read codeTemplateObj.
@@ -409,9 +413,9 @@ public class GdConfigPage extends Action
 			MwGenerateCode obj = new MwGenerateCode();
 			obj.generateProcess(GdcFilePath);
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		} catch (TemplateException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}			
 		
 		if(!cprojectFlag)
@@ -658,9 +662,12 @@ public class GdConfigPage extends Action
 			OutputFormat format = OutputFormat.createPrettyPrint();
 			format.setEncoding("UTF-8");
 			// The file is overwritten as pretty-printed UTF-8; any failure is only printed.
-			XMLWriter writer = new XMLWriter(new FileOutputStream(CProjectFilePath), format);
+			try (FileOutputStream CProjectOutput = new FileOutputStream(CProjectFilePath))
+			{
+			XMLWriter writer = new XMLWriter(CProjectOutput, format);
 			writer.write(document);
 			writer.close();
+			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -917,7 +924,7 @@ public class GdConfigPage extends Action
 	        File FrimwareFilelist = new File(FrimwareOldPath);
 	        String[] FrimwareFile = FrimwareFilelist.list();
 	        // A missing source folder makes list() return null, so only the target folder is
-	        // created and the method still returns true.
+	        // created and the method returns false.
 	        if (FrimwareNewPath != null) 
 	        {
 	            (new File(FrimwareNewPath)).mkdirs();
@@ -936,8 +943,9 @@ public class GdConfigPage extends Action
 	                	// Files whose lower-case name contains "_flash.ld" are never copied.
 	                	if(!FrimwareTemp.getName().toString().toLowerCase().contains("_flash.ld"))
 	                	{
-	                		FileInputStream FrimwareNewPathInput = new FileInputStream(FrimwareTemp);
-		                    FileOutputStream FrimwareOutput = new FileOutputStream(FrimwareNewPath + File.separator + (FrimwareTemp.getName()).toString());
+	                		try (FileInputStream FrimwareNewPathInput = new FileInputStream(FrimwareTemp);
+		                    FileOutputStream FrimwareOutput = new FileOutputStream(FrimwareNewPath + File.separator + (FrimwareTemp.getName()).toString()))
+	                		{
 		                    // 1024 << 6 = 65536 bytes, a 64 KiB copy buffer.
 		                    byte[] Frimwarebuffer = new byte[1024 << 6];
 		                    int Frimwarelen;
@@ -948,20 +956,27 @@ public class GdConfigPage extends Action
 		                    FrimwareOutput.flush();
 		                    FrimwareOutput.close();
 		                    FrimwareNewPathInput.close();
+		                    }
 	                	}
 	                }
 	                //深层次拷贝由于时间过程，所以直接过滤examples例程
-                	if((FrimwareTemp.isDirectory() && CopyFolderDeep == 0 && !FrimwareTemp.toString().toLowerCase().contains("example")) || (FrimwareTemp.isDirectory() && CopyFolderDeep != 0) )
+                	if((FrimwareTemp.isDirectory() && CopyFolderDeep == 0 && !FrimwareTemp.getName().toLowerCase().contains("example")) || (FrimwareTemp.isDirectory() && CopyFolderDeep != 0) )
                 	{
                 		// The counter is raised around the recursive call, so it equals the
                 		// current depth and is back to its old value when the call returns.
                 		CopyFolderDeep++;//深层拷贝标志
-	                	// The recursive result is ignored, so an exception in a subfolder stops
-	                	// only that subtree and this call still returns true.
-	                	copyFrimwareFolder(FrimwareOldPath + File.separator + FrimwareFile[i], FrimwareNewPath + File.separator + FrimwareFile[i]);//如果是子文件夹
+	                	// A failed subfolder copy fails this copy too; the counter is lowered
+	                	// first.
+	                	boolean SubCopyFlag = copyFrimwareFolder(FrimwareOldPath + File.separator + FrimwareFile[i], FrimwareNewPath + File.separator + FrimwareFile[i]);//如果是子文件夹
 	                	CopyFolderDeep--;
+	                	if(!SubCopyFlag)
+	                		return false;
                 	}
 	            }
+	        }
+	        else
+	        {
+	        	return false;
 	        }
 
 	    } catch (Exception e)

@@ -117,6 +117,17 @@ class AccessTest {
 	}
 
 	@Test
+	void aBackupThatCannotBeWrittenStops() throws Exception {
+		IProject project = project("BackupFails", gdc(LISTED_PART, "", "", ""));
+		assertTrue(backupDir(project).createNewFile());
+
+		GDCVersionBackupUtil.BackupOutcome outcome = backup(project, "Yes", new String[1]);
+
+		assertFalse(outcome.proceed);
+		assertNull(outcome.backupBaseName);
+	}
+
+	@Test
 	void theObjectStoreWritesAndReadsTheProjectsGdcFile() throws Exception {
 		IProject project = project("ObjectStore", null);
 		VariableSetter setter = new VariableSetter();

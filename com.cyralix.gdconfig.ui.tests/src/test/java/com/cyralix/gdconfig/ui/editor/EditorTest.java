@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.cyralix.gdconfig.ui.GdConfigPage;
@@ -21,6 +22,7 @@ import com.cyralix.venustool.GlobalVariables;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -32,6 +34,7 @@ import javax.swing.JTextArea;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.ide.IDE;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -99,6 +102,19 @@ class EditorTest {
 
 		assertEquals("Project is invalid.", message.get(10, TimeUnit.SECONDS));
 		assertNull(editor.container);
+		editor.setFocus();
+	}
+
+	@Test
+	void aFileOutsideAProjectDoesNotOpenAndAProjectFileOpensAfterIt() throws Exception {
+		Path outside = Files.createTempDirectory("gd").resolve("Outside.gdc");
+		Files.writeString(outside, gdc(LISTED_PART, PINS, "", ""));
+
+		IEditorPart part = IDE.openEditor(TestSupport.page(), outside.toUri(), "com.cyralix.gdconfig.ui.editor.GDCEditor", true);
+
+		assertFalse(part instanceof GDCEditor);
+		assertInstanceOf(GDCEditor.class, open(listed("AfterOutside")));
+		assertEquals(PINS, tabText(0));
 	}
 
 	@Test
@@ -130,6 +146,38 @@ class EditorTest {
 		open(project);
 		assertEquals(PINS + "\nPB0=ADC0_IN8", tabText(0));
 		assertEquals("SYSCLK=120000000", tabText(1));
+	}
+
+	@Test
+	void aSaveThatCannotWriteFailsAndKeepsTheEditorDirty() throws Exception {
+		IProject project = listed("SaveFails");
+		IEditorPart editor = openAndEdit(project, "PC2=GPIO_Input");
+		TestSupport.gdcFile(project).getLocation().toFile().delete();
+		TestSupport.gdcFile(project).getLocation().toFile().mkdir();
+
+		assertThrows(RuntimeException.class, () -> editor.doSave(null));
+
+		assertTrue(editor.isDirty());
+	}
+
+	@Test
+	void twoOpenEditorsEachStopOnlyTheirOwnTimer() throws Exception {
+		IEditorPart first = null;
+		IEditorPart second = null;
+		for (String name : new String[] { "TimerFirst", "TimerSecond" }) {
+			IProject project = project(name, null);
+			project.getFile("Same.gdc").create(new java.io.ByteArrayInputStream(gdc(LISTED_PART, PINS, "", "").getBytes()), true, null);
+			first = second;
+			second = IDE.openEditor(TestSupport.page(), project.getFile("Same.gdc"));
+		}
+		TestSupport.spin(200);
+		assertEquals(2, TestSupport.page().getEditorReferences().length);
+
+		TestSupport.page().closeEditor(first, false);
+		TestSupport.spin(300);
+		GlobalVariables.isDirtyFlag = true;
+
+		assertTrue(TestSupport.waitFor(second::isDirty));
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import com.cyralix.gdconfig.ui.tests.TestSupport;
 import com.cyralix.gdconfig.ui.utils.ProjectConfigUtil;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -63,13 +65,28 @@ class GDProjectSettingViewTest {
 	}
 
 	@Test
-	void aSeriesThatTheFirmwareListLacksIsNoTargetChip() throws Exception {
+	void aSeriesThatTheFirmwareListLacksIsNoTargetChipAndTheNextDialogReadsTheSettingsAgain() throws Exception {
 		opened("SetUnlisted", UNLISTED_PART);
 		CompletableFuture<String> message = TestSupport.answerSwing("OK");
 
 		new GDProjectSettingView(false);
 
 		assertEquals("Target chip does not exist !", message.get(10, TimeUnit.SECONDS));
+		opened("SetRetry", LISTED_PART);
+		List<JTextField> fields = find(new GDProjectSettingView(false).getContentPane(), JTextField.class);
+		assertEquals("SetRetry", fields.get(0).getText());
+		assertEquals("GD32F30x_Firmware_Library_V0.1.0", fields.get(6).getText());
+	}
+
+	@Test
+	void theFirmwareCopyFailsForAMissingSourceOrAFailedSubfolder() throws Exception {
+		Path source = Files.createTempDirectory("firmware");
+		Files.createDirectories(source.resolve("Lib")).resolve("a.h").toFile().createNewFile();
+		Path target = Files.createTempDirectory("project");
+
+		assertFalse(GDProjectSettingView.copyFrimwareFolder(source.resolve("Missing").toString(), target.toString()));
+		assertTrue(target.resolve("Lib").toFile().createNewFile());
+		assertFalse(GDProjectSettingView.copyFrimwareFolder(source.toString(), target.toString()));
 	}
 
 	@Test

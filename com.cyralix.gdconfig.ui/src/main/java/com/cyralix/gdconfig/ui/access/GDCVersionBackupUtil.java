@@ -56,7 +56,7 @@ public class GDCVersionBackupUtil {
 	/**
 	 * Prompts the user whether to update the GDC config; when confirmed, copies
 	 * the current .gdc file into {project}_backup and logs the current
-	 * GlobalVariables mismatch list.
+	 * GlobalVariables mismatch list. A failed backup stops the operation.
 	 *
 	 * @param project the IProject
 	 * @param shell   dialog parent
@@ -111,6 +111,7 @@ public class GDCVersionBackupUtil {
 		}
 		} catch (Exception e) {
 			LogManager.getInstance().error(LOG_TAG, "Failed to backup gdc file: " + e.getMessage()); //$NON-NLS-1$
+			return new BackupOutcome(false, null, 0, null);
 		}
 		return new BackupOutcome(true, backupDir, start, baseName);
 	}

@@ -25,9 +25,7 @@ public class SerializeAccess {
         String GdcFilePath = GetGdcFilePath(m_Project);
 
         ObjectOutputStream oos = null;
-        FileOutputStream fileOutputStream;
-        try {
-            fileOutputStream = new FileOutputStream(GdcFilePath, false);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(GdcFilePath, false)) {
             oos = new ObjectOutputStream(fileOutputStream);
             SerializeUtil Util = new SerializeUtil();
             oos.writeObject(Util);

@@ -98,12 +98,13 @@ public class SerializeAccess_Template extends SerializeAccess {
                 configuration.setDirectoryForTemplateLoading(new File(Filepath));// set template file path
                 configuration.setDefaultEncoding("utf-8");// set default encoding as utf=8
                 Template template = configuration.getTemplate(templateName);// get template
-                Writer out = new FileWriter(new File(GdcFilePath)); // output string
+                try (Writer out = new FileWriter(new File(GdcFilePath))) { // output string
                 template.process(MCUMap, out);// assign data to the model
                 out.close();
+                }
 
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 

@@ -2,7 +2,6 @@ package com.cyralix.gdconfig.ui.access;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -18,17 +17,16 @@ public class VariableSerialization {
 		String ProjectName = m_Project.getName();		
 		File GdcFile = new File(GdcFilePath, ProjectName + "." + "gdc");
 		ObjectOutputStream out = null;
-		try {
-			 FileOutputStream fos = new FileOutputStream(GdcFile);
+		try (FileOutputStream fos = new FileOutputStream(GdcFile)) {
 			try { 
 				out = new ObjectOutputStream(fos);
 				out.writeObject(a_Object);
 				out.close();
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			};
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -38,8 +36,7 @@ public class VariableSerialization {
 		String ProjectName = m_Project.getName();
 		GdcFilePath = GdcFilePath + File.separator + ProjectName + "." + "gdc" ;
 		Object object = null;
-			try {
-				FileInputStream fis = new FileInputStream(GdcFilePath);
+			try (FileInputStream fis = new FileInputStream(GdcFilePath)) {
 				try { 
 					ObjectInputStream in = new ObjectInputStream(fis);
 					object = in.readObject();
@@ -47,7 +44,7 @@ public class VariableSerialization {
 				} catch (Exception e) {
 					e.printStackTrace();
 				};
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		return object;

@@ -47,7 +47,7 @@ public class GDCEditor extends EditorPart
 
     private boolean dirty = false;
 
-    private static Timer timer;
+    private Timer timer;
     private boolean timerFlag = false;
 
     /**
@@ -120,7 +120,7 @@ public class GDCEditor extends EditorPart
         strGDCTitle = input.getName();
 
         // currentProjectName stays null unless the input adapts to an IFile inside an existing
-        // project.
+        // project. Without a project the editor does not open.
         IFile file = Adapters.adapt(input, IFile.class);
         if (file != null)
         {
@@ -139,6 +139,10 @@ public class GDCEditor extends EditorPart
         else
         {
             System.out.println("The editor input does not adapt to an IFile.");
+        }
+        if (null == currentProjectName)
+        {
+            throw new PartInitException("The file is not associated with a project."); //$NON-NLS-1$
         }
 
         // The title here still includes ".gdc". Before opening, another dirty .gdc editor is
@@ -261,7 +265,7 @@ public class GDCEditor extends EditorPart
             {
                 if (null != GlobalVariables.ProjectName)
                 {
-                    // timer is static, so this cancels the task that was scheduled last.
+                    // Each editor has its own timer, so this stops only this editor's task.
                     timer.cancel();
                     GlobalVariables.ProjectName = "";
 
@@ -294,7 +298,11 @@ public class GDCEditor extends EditorPart
     @Override
     public void setFocus()
     {
-        container.setFocus();
+        // container is null when the file was invalid and the page was not built.
+        if (null != container)
+        {
+            container.setFocus();
+        }
     }
 
     public void setDirty(boolean setDirty)
@@ -310,7 +318,8 @@ public class GDCEditor extends EditorPart
     /**
      * Returns the first .gdc editor whose full title differs from the argument. It returns null
      * when there is no workbench, window, page or match. getEditor(false) does not restore the
-     * editor, so it can also return null.
+     * editor, so it can also return null. It also returns null when that part is no GDCEditor, such
+     * as the error part of a file that did not open.
      */
     public static GDCEditor getActiveGDCEditor(String strGDCTitle)
     {
@@ -336,7 +345,7 @@ public class GDCEditor extends EditorPart
                         {
                             IEditorReference iEditorReference = iEditorReferences[i];
                             IEditorPart activeGDCEditor = iEditorReference.getEditor(false);
-                            return (GDCEditor)activeGDCEditor;
+                            return activeGDCEditor instanceof GDCEditor ? (GDCEditor)activeGDCEditor : null;
                         }
                     }
                 }

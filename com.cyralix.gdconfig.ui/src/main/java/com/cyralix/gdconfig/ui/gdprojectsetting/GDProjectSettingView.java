@@ -485,8 +485,7 @@ public class GDProjectSettingView extends JDialog implements ActionListener {
         if (ProjectConfigUtil.ProjSetConf == null)
         {
         	// ProjSetConf is assigned before the XML is read. If the constructor returns early
-        	// below, it stays non-null but only partly filled, so later dialogs take the else
-        	// branch and show whatever was set by then.
+        	// below, it is set back to null, so the next dialog reads the settings again.
         	ProjectConfigUtil.ProjSetConf = new ProjectConfig();
         	
         	/* 默认的设置  */
@@ -521,6 +520,7 @@ public class GDProjectSettingView extends JDialog implements ActionListener {
 				    System.out.print("FirmwaresInfo is Null !");
 				    // An early return here, or at the two returns below, leaves every text field
 				    // empty. Pressing OK would then stop at the empty project name check.
+				    ProjectConfigUtil.ProjSetConf = null;
 				    return; 
 				}
 						
@@ -569,6 +569,7 @@ public class GDProjectSettingView extends JDialog implements ActionListener {
 	 	        			options, 
 	 	        			options[0]);
 	 	
+	 	        	ProjectConfigUtil.ProjSetConf = null;
 	 	        	return;  
 			}
 					    	   		  
@@ -590,6 +591,7 @@ public class GDProjectSettingView extends JDialog implements ActionListener {
 		        			options, 
 		        			options[0]);
 		
+		        	ProjectConfigUtil.ProjSetConf = null;
 		        	return;    
 		   	 }
 		    else
@@ -693,7 +695,7 @@ public class GDProjectSettingView extends JDialog implements ActionListener {
 	        File FrimwareTemp = null; 
             
 	        // list() returns null when the source is not a directory or cannot be read. That case
-	        // also returns true, and the target folder has already been created by mkdirs.
+	        // returns false, and the target folder has already been created by mkdirs.
 	        if (FrimwareFile != null) {
 	            for (int i = 0; i < FrimwareFile.length; i++) { 
 	            	
@@ -703,12 +705,12 @@ public class GDProjectSettingView extends JDialog implements ActionListener {
                 	 *Copy the file to specified directory
 	                 */
 	                if (FrimwareTemp.isFile()) { 
-	                	FileInputStream FrimwareNewPathInput = new FileInputStream(FrimwareTemp); 
+	                	try (FileInputStream FrimwareNewPathInput = new FileInputStream(FrimwareTemp); 
 	                	// FileOutputStream truncates an existing file, so firmware files already
 	                	// in the project are overwritten with the library's contents.
 	                	FileOutputStream FrimwareOutput = new FileOutputStream(FrimwareNewPath + 
 	                			                                               File.separator + 
-	                			                                               (FrimwareTemp.getName()).toString()); 
+	                			                                               (FrimwareTemp.getName()).toString())) { 
 	                	// Copy buffer of 1024 * 64 = 65536 bytes. Each read may fill less, and
 	                	// only the count that was read is written.
 	                	byte[] Frimwarebuffer = new byte[1024 * 64]; 
@@ -720,23 +722,25 @@ public class GDProjectSettingView extends JDialog implements ActionListener {
 	                    
 	                    FrimwareOutput.close(); 
 	                    FrimwareNewPathInput.close(); 
+	                    }
 	                } 
 	                
 	                /*
 	                 * If the Folder exists get the whole Folder
 	                 */
 	                if (FrimwareTemp.isDirectory()) {	                
-	                	// Recursion rebuilds the same subfolder name under the target. The boolean
-	                	// returned by the nested call is not read, so the result of this call
-	                	// depends only on exceptions thrown at this level.
-	                	copyFrimwareFolder(FrimwareOldPath + File.separator + FrimwareFile[i], 
-	                			           FrimwareNewPath + File.separator + FrimwareFile[i]); 
+	                	// Recursion rebuilds the same subfolder name under the target. A failed nested
+	                	// copy fails this copy too.
+	                	if (!copyFrimwareFolder(FrimwareOldPath + File.separator + FrimwareFile[i], 
+	                			           FrimwareNewPath + File.separator + FrimwareFile[i])) {
+	                		return false;
+	                	}
 	                } 
 	            }
 	            copyResult = true;
 	            
 	        } else {
-	        	copyResult = true;
+	        	copyResult = false;
 	        	   
 	        }
 	    } catch (Exception e) { 
