@@ -125,8 +125,7 @@ public class GdConfigPage extends Action
 	{
 		//追加新的选项卡面板类
 		JTabbedPane tabPanel = new JTabbedPane();
-		// Font style 1 is Font.BOLD.
-		tabPanel.setFont(new java.awt.Font("Arial", 1, 15));
+		tabPanel.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 15));
 		
 		//Pinout选项卡View，面板为TabsPanel
 		//注册相应View视图的画面功能
@@ -182,7 +181,7 @@ public class GdConfigPage extends Action
 	public static Component initConfigMenu()
 	{
 		MenuPane = new JPanel(new BorderLayout());
-		MenuPane.setFont(new java.awt.Font("Arial", 1, 15));
+		MenuPane.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 15));
 		menuBar = new JMenuBar();
 		MenuPane.add(menuBar, BorderLayout.WEST);
 		
@@ -199,7 +198,7 @@ public class GdConfigPage extends Action
 		// getMenu matches the exact texts used in the menus table above; any other text returns
 		// null.
 		JMenu projectMenu = getMenu("Project");
-		projectMenu.setFont(new java.awt.Font("Arial", 1, 15));
+		projectMenu.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 15));
 		JMenuItem GenerateCodeItem = createMenuItem("Generate Code", null, null, null);
 
 		projectMenu.add(GenerateCodeItem);
@@ -214,7 +213,7 @@ public class GdConfigPage extends Action
 					Frame frame = new Frame();
 					frame.setAlwaysOnTop(true);
 					Object[] options = { "OK" }; 
-					JOptionPane.showOptionDialog(null, "This series of code generation features is not currently supported!", "Message", JOptionPane.DEFAULT_OPTION,JOptionPane.DEFAULT_OPTION,null,options, options[0]); 
+					JOptionPane.showOptionDialog(null, "This series of code generation features is not currently supported!", "Message", JOptionPane.DEFAULT_OPTION,JOptionPane.PLAIN_MESSAGE,null,options, options[0]); 
 					return;
 				}
 				//保存生成代码时Template界面设置的数据
@@ -231,7 +230,7 @@ public class GdConfigPage extends Action
 		});
 		
 		JMenu EditMenu = getMenu("Tool");
-		EditMenu.setFont(new java.awt.Font("Arial", 1, 15));
+		EditMenu.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 15));
 		JMenuItem ClearItem = createMenuItem("Clear", null, null, null);
 		EditMenu.add(ClearItem);
 		JMenuItem RefreshItem = createMenuItem("Refresh", null, null, null);
@@ -299,7 +298,7 @@ public class GdConfigPage extends Action
 	private static JMenu createMenu(String name, String mnemonic)
 	{
 		JMenu menu = new JMenu(name);
-		menu.setFont(new java.awt.Font("Arial", 1, 15));
+		menu.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 15));
 		if (mnemonic != null)
 		{
 			// The first character of the mnemonic is used, so it must not be empty.
@@ -325,7 +324,7 @@ public class GdConfigPage extends Action
 	private static JMenuItem createMenuItem(String name, String mnemonic, Icon icon, KeyStroke keyStroke)
 	{
 		JMenuItem menuItem = new JMenuItem(name, icon);
-		menuItem.setFont(new java.awt.Font("Arial", 1, 15));
+		menuItem.setFont(new java.awt.Font("Arial", java.awt.Font.BOLD, 15));
 		if (mnemonic != null)
 		{
 			menuItem.setMnemonic(mnemonic.toCharArray()[0]);
@@ -564,7 +563,7 @@ public class GdConfigPage extends Action
 		ICConfigurationDescription[] cfgs = des.getConfigurations();
 		for (ICConfigurationDescription cfg : cfgs) 
 		{
-			String cfgName = cfg.getName().toString();
+			String cfgName = cfg.getName();
 			// Only these two configurations are checked for an existing entry, but a new entry is
 			// added to every configuration.
 			if(cfgName.equals("GD ARM MCU Debug") || cfgName.equals("GD RISC-V MCU Debug"))
@@ -726,9 +725,8 @@ public class GdConfigPage extends Action
 			return "";
 		}
 		LinkedHashMap<String, GroupStruct> infoGroup = infoStruct.getGroups();
-		for(String keyGroup:infoGroup.keySet())
+		for(String groupName:infoGroup.keySet())
 		{
-			String groupName = keyGroup;
 			GroupStruct groupStructObj = infoGroup.get(groupName);
 			// Only the group whose key equals the code group is evaluated.
 			if(!groupName.equals(McuGroup))
@@ -817,13 +815,13 @@ public class GdConfigPage extends Action
 			node(sList,FirmwaresInfo);
 			for(int i=0;i<FirmwaresInfo.GetFirmwareStructList().size();i++)
 			{
-				for(int j=0;j<((FirmwareStruct) FirmwaresInfo.GetFirmwareStructList().get(i)).GetSeriesStructList().size();j++)
+				for(int j=0;j<FirmwaresInfo.GetFirmwareStructList().get(i).GetSeriesStructList().size();j++)
 				{
 					// If a series is listed under several firmwares, the copy path of the last
 					// match wins.
-					if(GlobalVariables.McuSeletorInfo.getSeries().equals(((SeriesStruct) ((FirmwareStruct) FirmwaresInfo.GetFirmwareStructList().get(i)).GetSeriesStructList().get(j)).GetMCUSeries()))
+					if(GlobalVariables.McuSeletorInfo.getSeries().equals(FirmwaresInfo.GetFirmwareStructList().get(i).GetSeriesStructList().get(j).GetMCUSeries()))
 					{
-						CopyPath = GeneralPathUtil.ResourcePath + ((FirmwareStruct) FirmwaresInfo.GetFirmwareStructList().get(i)).GetFirmwareCopyPath();
+						CopyPath = GeneralPathUtil.ResourcePath + FirmwaresInfo.GetFirmwareStructList().get(i).GetFirmwareCopyPath();
 						GetMCUSeriesFlag = true;
 					}
 				}
@@ -939,12 +937,11 @@ public class GdConfigPage extends Action
 		
 	                if(FrimwareTemp.isFile())
 	                {
-	                	FrimwareTemp.getName();
 	                	// Files whose lower-case name contains "_flash.ld" are never copied.
-	                	if(!FrimwareTemp.getName().toString().toLowerCase().contains("_flash.ld"))
+	                	if(!FrimwareTemp.getName().toLowerCase().contains("_flash.ld"))
 	                	{
 	                		try (FileInputStream FrimwareNewPathInput = new FileInputStream(FrimwareTemp);
-		                    FileOutputStream FrimwareOutput = new FileOutputStream(FrimwareNewPath + File.separator + (FrimwareTemp.getName()).toString()))
+		                    FileOutputStream FrimwareOutput = new FileOutputStream(FrimwareNewPath + File.separator + FrimwareTemp.getName()))
 	                		{
 		                    // 1024 << 6 = 65536 bytes, a 64 KiB copy buffer.
 		                    byte[] Frimwarebuffer = new byte[1024 << 6];

@@ -710,7 +710,7 @@ public class GDProjectSettingView extends JDialog implements ActionListener {
 	                	// in the project are overwritten with the library's contents.
 	                	FileOutputStream FrimwareOutput = new FileOutputStream(FrimwareNewPath + 
 	                			                                               File.separator + 
-	                			                                               (FrimwareTemp.getName()).toString())) { 
+	                			                                               FrimwareTemp.getName())) { 
 	                	// Copy buffer of 1024 * 64 = 65536 bytes. Each read may fill less, and
 	                	// only the count that was read is written.
 	                	byte[] Frimwarebuffer = new byte[1024 * 64]; 
